@@ -1,0 +1,62 @@
+package m.h.main;
+
+import java.util.UUID;
+
+import m.h.yml.Database;
+
+import org.bukkit.Bukkit;
+import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.player.AsyncPlayerChatEvent;
+
+public class Chat implements Listener {
+	private Database database = Database.getInstance();
+	public Chat(Main plugin) {
+	}
+	@EventHandler
+	public void t1Chat(AsyncPlayerChatEvent e) {
+		Player p = e.getPlayer();
+		UUID uuid = p.getUniqueId();
+		// Both values are read from the per-player data file. "Chat" holds either "GLOBAL" or
+		// "CLAN".
+		String team = database.getData().getString(String.valueOf(uuid.toString()) + ".Clan");
+		// This relies on nullCheck at join having set "Chat". If it is absent, the equals calls
+		// below throw.
+		String chat = database.getData().getString(String.valueOf(uuid.toString()) + ".Chat");
+		// Escaping % keeps player text from being read as format specifiers once it is placed in
+		// the format string.
+		String msg = e.getMessage().replaceAll("%","%%");
+		e.setMessage(msg);
+		if (team == null && chat.equals("GLOBAL")) {
+			String format = e.getFormat();
+			e.setFormat(e.getFormat());		
+		}
+		else if (team != null && chat.equals("GLOBAL")) {
+			String format = e.getFormat();
+			if (Main.getInstance().getConfig().getBoolean("Allow-GlobalChatPrefix")==true) {
+			e.setFormat("§7[§6"+Method.colorize(team)+"§7]§r" + e.getFormat());
+		}
+			else {
+				e.setFormat(e.getFormat());
+			}
+			}
+		else if (team != null && chat.equals("CLAN")) {
+			for (Player all : Bukkit.getOnlinePlayers()) {
+				if (database.getClans().getStringList(team + ".members").contains(all.getName())) {
+					// Member lookup is by name, the same as in the command class.
+					Method.msg(all, "§7[§4CC§7] ["+Method.colorize(team)+"§7] " + "§3"+p.getName()+": "+msg);
+					// The event is cancelled only if at least one online player matched the clan's
+					// members list.
+					e.setCancelled(true);
+				}
+			}
+		} 
+		else if (team == null && chat.equals("CLAN")) {
+			// A player still set to clan chat after leaving a clan is switched back to global.
+			// This message itself is still sent normally.
+			database.getData().set(String.valueOf(uuid.toString()) + ".Chat", "GLOBAL");
+			database.saveData();
+		}
+		} 
+	}

@@ -1,0 +1,181 @@
+package m.h.main;
+
+import java.util.UUID;
+
+import m.h.chatutil.Clan;
+import m.h.commands.ClanCommand;
+import m.h.yml.Database;
+
+import org.bukkit.Bukkit;
+import org.bukkit.ChatColor;
+import org.bukkit.Location;
+import org.bukkit.entity.Arrow;
+import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.EventPriority;
+import org.bukkit.event.Listener;
+import org.bukkit.event.entity.EntityDamageByEntityEvent;
+import org.bukkit.event.entity.PlayerDeathEvent;
+import org.bukkit.event.player.PlayerJoinEvent;
+import org.bukkit.event.player.PlayerMoveEvent;
+import org.bukkit.event.player.PlayerQuitEvent;
+import org.bukkit.projectiles.ProjectileSource;
+
+public class Events implements Listener {
+	private Database database = Database.getInstance();
+	public static String s = "§";
+	final Main plugin;
+	public Events(Main plugin) {
+		this.plugin = plugin;
+	}
+		
+	@EventHandler
+	public void onPlayerDeath(PlayerDeathEvent event) {
+		String playerName = event.getEntity().getName();
+		String team = database.getData().getString(String.valueOf(event.getEntity().getUniqueId().toString()) + ".Clan");
+		if (team != null) {
+		for (Player member : Bukkit.getOnlinePlayers()) {
+			// The player-data file is compared, not the clan members list, so only online players
+			// whose stored clan matches are notified.
+			if (team.equals(database.getData().getString(String.valueOf(member.getUniqueId().toString()) + ".Clan")))
+			{
+					double x = event.getEntity().getLocation().getBlockX();
+					double y = event.getEntity().getLocation().getBlockY();
+					double z = event.getEntity().getLocation().getBlockZ();
+					// The coordinates are block integers widened to double, so they print with
+					// ".0", for example "X: 12.0".
+					member.getPlayer().sendMessage("§7[§3"+team+"§7] " + "Member death: " + playerName + " \n @ - X: " + x + ", Y: " + y + ", Z: " + z);
+					event.setDeathMessage(null);
+					// The return sits inside the first match, so only the first online clan member
+					// found is told. The player who died counts as online, so this can be that
+					// same player.
+					return;
+			}
+		}
+		}
+	}
+	   
+	@EventHandler(priority = EventPriority.MONITOR)
+	public void onServerJoin(PlayerJoinEvent e) {
+		Player p = e.getPlayer();
+		UUID uuid = p.getUniqueId();
+		String team = database.getData().getString(uuid.toString() + ".Clan");
+		// nullCheck must run before the writes below so a first-time player gets a data section.
+		// The next line then resets chat to GLOBAL on every join.
+		Method.nullCheck(p);
+		database.getData().set(uuid.toString() + ".Chat", "GLOBAL");
+		database.getData().set(uuid.toString() + ".nickname", p.getName());
+		database.saveData();
+		if (team != null) {
+			// A stored clan name with no section in the clans file means the clan is gone. The
+			// stale link is cleared and the join handling ends.
+			if (!database.getClans().isConfigurationSection(team)) {
+				database.getData().set(String.valueOf(p.getUniqueId().toString()) + ".Clan", null);
+				database.saveData();
+				p.sendMessage(ClanCommand.pref+"The clan you were previously in was disbanded.");
+				return;
+			}
+			if (database.getClans().isConfigurationSection(team)) {
+				for (Player p2 : Bukkit.getOnlinePlayers()) {
+					if (team.equals(database.getData().getString(String.valueOf(p2.getUniqueId().toString()) + ".Clan")))
+					{
+					// The player who just joined matches their own clan too, so they can receive
+					// this notice.
+					Method.msg(p2, String.valueOf(ClanCommand.pref+ " ") + p.getName() + " has logged in.");
+					}
+					// Both this line and the break run on the first loop pass, whatever that
+					// player's clan is. Only one online player is ever checked.
+					Method.msg(p, ChatColor.GREEN +"You have clan members online.");
+					break;
+					}
+			}
+		}
+}
+	
+    @EventHandler
+	public void onLeave(final PlayerQuitEvent e) {
+		Player p = e.getPlayer();
+		UUID uuid = p.getUniqueId();
+		String team = database.getData().getString(uuid.toString() + ".Clan");
+		    if (team != null) {
+	        for (Player p2 : Bukkit.getOnlinePlayers()) {
+	            if (team.equals(database.getData().getString(p2.getUniqueId().toString() + ".Clan")))
+	             {
+	            	// As with deaths, only the first online match is notified before returning.
+	            	// The quitting player is still online at this point, so the match may be that
+	            	// player.
+	            	p2.getPlayer().sendMessage("§7[§3"+team+"§7] "+"Member logoff: " + p.getName());
+	                e.setQuitMessage(null);
+	                return;
+	            }}
+        		}
+    }
+
+    @EventHandler
+    public void onPlayerMove(PlayerMoveEvent e) {
+            Player player = e.getPlayer();
+            Location to = e.getTo();
+            double toX = to.getX();
+            double toZ = to.getZ();
+            double toY = to.getY();
+            // Any change in position, including Y, cancels a pending warp. Turning the head alone
+            // does not, because only X, Y and Z are compared.
+            if (player.getLocation().getX() != toX || player.getLocation().getZ() != toZ || player.getLocation().getY() != toY) {
+                    // Pending warp tasks are keyed by player name in Clan.tasks. The entry is
+                    // removed so a later move does not cancel the same task again.
+                    if (Clan.tasks.containsKey(e.getPlayer().getName())) {   
+                            Bukkit.getScheduler().cancelTask(Clan.tasks.get(e.getPlayer().getName()));
+                            Clan.tasks.remove(e.getPlayer().getName());
+                            e.getPlayer().sendMessage(String.valueOf(ClanCommand.pref)+"Warp canceled!");
+                    }
+            }
+    }
+
+    @EventHandler(priority=EventPriority.MONITOR)
+	public void onDamage(EntityDamageByEntityEvent e) {
+	     // This requires the damager itself to be a Player. Because of that, the Arrow branch
+	     // below can never match, since an arrow is not a Player.
+	     if (e.getEntity() instanceof Player && e.getDamager() instanceof Player ) {
+	    	 Player p = (Player) e.getEntity();
+	    	 UUID uuid = p.getUniqueId();
+	    	 Player damager = (Player) e.getDamager();
+	    	 UUID damagerUuid = damager.getUniqueId();
+	    	 String victimTeam = database.getData().getString(String.valueOf(uuid.toString()) + ".Clan");
+	    	 String damagerTeam = database.getData().getString(String.valueOf(damagerUuid.toString()) + ".Clan");	     
+             if (victimTeam != null && damagerTeam != null) {
+        try {
+        	 // The check uses the damager's clan members list, matched by the victim's name.
+        	 if(database.getClans().getStringList(String.valueOf(damagerTeam) + ".members").contains(p.getName())) {
+        		 damager.sendMessage("§7[§3Clans§7] §cYou can't hurt fellow clan members!");
+				e.setCancelled(true);
+        	 }
+        } catch (Exception exception) {
+        	
+        }    	
+                 if (e.getDamager() instanceof Arrow) {
+					Arrow ar = (Arrow) e.getDamager();
+					ProjectileSource ee = ar.getShooter();
+					if (ee instanceof Player && e.getEntity() instanceof Player) {
+						 try {
+							Player shooter = (Player) ee;
+							Player damage = (Player) e.getEntity();
+							String shooterTeam = database.getData().getString(String.valueOf(shooter.getUniqueId().toString()) + ".Clan");
+                            if(database.getClans().getStringList(String.valueOf(shooterTeam) + ".members").contains(damage.getName())) {
+                           	 ar.sendMessage("§7[§3Clans§7] §cYou can't hurt fellow clan members!");
+                   				e.setCancelled(true);
+                           	 }
+                        } catch (Exception exception) {
+                        	
+                        }
+					}
+					else {
+						return;
+					}
+				}
+            }
+	  }
+	  else {
+		  return;
+	  }
+	}
+}
