@@ -1,0 +1,7 @@
+// Stand-in for the Bukkit API: only the types and members that the Clans plug-in calls (see README.md).
+package org.bukkit.event;
+
+/** Handlers run in this order. */
+public enum EventPriority {
+	NORMAL, MONITOR
+}

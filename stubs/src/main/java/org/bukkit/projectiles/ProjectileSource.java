@@ -1,0 +1,5 @@
+// Stand-in for the Bukkit API: only the types and members that the Clans plug-in calls (see README.md).
+package org.bukkit.projectiles;
+
+public interface ProjectileSource {
+}
