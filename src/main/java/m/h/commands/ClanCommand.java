@@ -207,12 +207,12 @@ public class ClanCommand implements CommandExecutor {
 			else {
 				return true;
 					}
+		}
 			} else {
 				// Console and command blocks get this reply and nothing else runs.
 				sender.sendMessage(pref + "Player only command.");
 				return true;
 			}
-		}
 		return true;
 	    } 
     
