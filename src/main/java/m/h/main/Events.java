@@ -34,10 +34,11 @@ public class Events implements Listener {
 		String playerName = event.getEntity().getName();
 		String team = database.getData().getString(String.valueOf(event.getEntity().getUniqueId().toString()) + ".Clan");
 		if (team != null) {
+		event.setDeathMessage(null);
 		for (Player member : Bukkit.getOnlinePlayers()) {
 			// The player-data file is compared, not the clan members list, so only online players
 			// whose stored clan matches are notified.
-			if (team.equals(database.getData().getString(String.valueOf(member.getUniqueId().toString()) + ".Clan")))
+			if (!member.equals(event.getEntity()) && team.equals(database.getData().getString(String.valueOf(member.getUniqueId().toString()) + ".Clan")))
 			{
 					double x = event.getEntity().getLocation().getBlockX();
 					double y = event.getEntity().getLocation().getBlockY();
@@ -45,11 +46,6 @@ public class Events implements Listener {
 					// The coordinates are block integers widened to double, so they print with
 					// ".0", for example "X: 12.0".
 					member.getPlayer().sendMessage("§7[§3"+team+"§7] " + "Member death: " + playerName + " \n @ - X: " + x + ", Y: " + y + ", Z: " + z);
-					event.setDeathMessage(null);
-					// The return sits inside the first match, so only the first online clan member
-					// found is told. The player who died counts as online, so this can be that
-					// same player.
-					return;
 			}
 		}
 		}
@@ -76,18 +72,17 @@ public class Events implements Listener {
 				return;
 			}
 			if (database.getClans().isConfigurationSection(team)) {
+				boolean membersOnline = false;
 				for (Player p2 : Bukkit.getOnlinePlayers()) {
-					if (team.equals(database.getData().getString(String.valueOf(p2.getUniqueId().toString()) + ".Clan")))
+					if (!p2.equals(p) && team.equals(database.getData().getString(String.valueOf(p2.getUniqueId().toString()) + ".Clan")))
 					{
-					// The player who just joined matches their own clan too, so they can receive
-					// this notice.
 					Method.msg(p2, String.valueOf(ClanCommand.pref+ " ") + p.getName() + " has logged in.");
+					membersOnline = true;
 					}
-					// Both this line and the break run on the first loop pass, whatever that
-					// player's clan is. Only one online player is ever checked.
+					}
+				if (membersOnline) {
 					Method.msg(p, ChatColor.GREEN +"You have clan members online.");
-					break;
-					}
+				}
 			}
 		}
 }
@@ -98,15 +93,12 @@ public class Events implements Listener {
 		UUID uuid = p.getUniqueId();
 		String team = database.getData().getString(uuid.toString() + ".Clan");
 		    if (team != null) {
+	        e.setQuitMessage(null);
 	        for (Player p2 : Bukkit.getOnlinePlayers()) {
-	            if (team.equals(database.getData().getString(p2.getUniqueId().toString() + ".Clan")))
+	            // The quitting player is still online at this point, so they are left out.
+	            if (!p2.equals(p) && team.equals(database.getData().getString(p2.getUniqueId().toString() + ".Clan")))
 	             {
-	            	// As with deaths, only the first online match is notified before returning.
-	            	// The quitting player is still online at this point, so the match may be that
-	            	// player.
 	            	p2.getPlayer().sendMessage("§7[§3"+team+"§7] "+"Member logoff: " + p.getName());
-	                e.setQuitMessage(null);
-	                return;
 	            }}
         		}
     }
@@ -133,8 +125,7 @@ public class Events implements Listener {
 
     @EventHandler(priority=EventPriority.MONITOR)
 	public void onDamage(EntityDamageByEntityEvent e) {
-	     // This requires the damager itself to be a Player. Because of that, the Arrow branch
-	     // below can never match, since an arrow is not a Player.
+	     // A hit by a Player is checked here; an arrow shot by a player in the branch below.
 	     if (e.getEntity() instanceof Player && e.getDamager() instanceof Player ) {
 	    	 Player p = (Player) e.getEntity();
 	    	 UUID uuid = p.getUniqueId();
@@ -152,7 +143,9 @@ public class Events implements Listener {
         } catch (Exception exception) {
         	
         }    	
-                 if (e.getDamager() instanceof Arrow) {
+             }
+	  }
+                 else if (e.getDamager() instanceof Arrow) {
 					Arrow ar = (Arrow) e.getDamager();
 					ProjectileSource ee = ar.getShooter();
 					if (ee instanceof Player && e.getEntity() instanceof Player) {
@@ -161,7 +154,7 @@ public class Events implements Listener {
 							Player damage = (Player) e.getEntity();
 							String shooterTeam = database.getData().getString(String.valueOf(shooter.getUniqueId().toString()) + ".Clan");
                             if(database.getClans().getStringList(String.valueOf(shooterTeam) + ".members").contains(damage.getName())) {
-                           	 ar.sendMessage("§7[§3Clans§7] §cYou can't hurt fellow clan members!");
+                           	 shooter.sendMessage("§7[§3Clans§7] §cYou can't hurt fellow clan members!");
                    				e.setCancelled(true);
                            	 }
                         } catch (Exception exception) {
@@ -172,8 +165,6 @@ public class Events implements Listener {
 						return;
 					}
 				}
-            }
-	  }
 	  else {
 		  return;
 	  }
