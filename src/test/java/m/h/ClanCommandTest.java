@@ -2,9 +2,12 @@ package m.h;
 
 import static m.h.TestServer.assertSays;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.Arrays;
 import java.util.Collections;
 
@@ -59,5 +62,16 @@ class ClanCommandTest {
 		assertSays(server.type("Alice /clan create Bears"), "[Alice] [Clans]: You must leave your clan before joining another!");
 		assertEquals(Collections.singleton("Wolves"), server.file("clans.yml").getKeys(false));
 		assertNull(server.clanOf("Bob"));
+	}
+
+	@Test
+	void topListsTheBiggestClansFirst() throws Exception {
+		Path config = new File(server.folder, "config.yml").toPath();
+		Files.write(config, new String(Files.readAllBytes(config), "UTF-8").replace("TopClanListSize: 10", "TopClanListSize: 2").getBytes("UTF-8"));
+		server.type("op Alice", "Alice /cl", "join Carol", "join Dave");
+		server.type("Alice /clan create Ants", "Bob /clan create Bees", "Carol /clan create Wolves", "Carol /clan invite Dave", "Dave /clan accept Wolves");
+		String out = server.type("Alice /clan top");
+		assertSays(out, "[Alice] [Clans]: Top 2 Clans", "[Alice] 1: Wolves {run: /c info Wolves}");
+		assertFalse(out.contains("3: "), out);
 	}
 }

@@ -377,13 +377,8 @@ public static void noAccept(Player p) {
 			int o = Main.getInstance().getConfig().getInt("TopClanListSize");
 			p.sendMessage(Method.colorize(pref + "&b&lTop " + o + " Clans"));
 			HashMap<String, Integer> memberCount = new HashMap<>();
-			int i = 0;
 			for(String s : clanList){
-				if(i >= o){
-					break;
-				}
 				memberCount.put(s, database.getClans().getStringList(s + ".members").size());
-					i++;
 			}
 			Map<String, Integer> sortedList = Method.sortByValue(memberCount);
 			int i2 = 1;
