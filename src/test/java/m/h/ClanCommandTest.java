@@ -129,6 +129,7 @@ class ClanCommandTest extends ServerTest {
 		assertSays(type("Alice /clan kick Bob"), "[Carol] [Clans]: Bob was kicked from the clan.", "[Bob] [Clans]: You have been kicked from the clan");
 		assertEquals(asList("Alice", "Carol"), clans().getStringList("Wolves.members"));
 		assertNull(data("Bob", "Clan"));
+		assertSays(type("Bob /clan kick Alice"), "[Bob] [Clans]: You aren't in a clan.");
 
 		type("Alice /clan promote Carol");
 		assertSays(type("Alice /clan kick Carol", "Carol /clan kick Alice"), "[Alice] [Clans]: You cannot kick clan admins.",

@@ -834,9 +834,9 @@ public static void noAccept(Player p) {
     				Method.msg(p, pref + ChatColor.RED + "You need to be a higher rank to do this!");
     				return;
     			}
-    			Method.msg(p, pref + "You aren't in a clan.");
-    			return;
     		}
+    	} else {
+    		Method.msg(p, pref + "You aren't in a clan.");
     	}
 	}
 	
