@@ -117,8 +117,11 @@ class ClanCommandTest extends ServerTest {
 	@Test
 	void passOwnerByTheCreatorOnly() {
 		wolves();
+		type("Alice /clan invite Carol", "Carol /clan accept Wolves");
 		assertSays(type("Bob /clan passowner Alice"), "[Bob] [Clans]: You need to be the creator to do this!");
-		assertSays(type("Alice /clan passowner Bob"), "[Bob] [Clans]: Alice gave ownership of 'Wolves' to Bob");
+		String out = type("Alice /clan passowner Bob");
+		assertSays(out, "[Bob] [Clans]: Alice gave ownership of 'Wolves' to Bob", "[Carol] [Clans]: Alice gave ownership of 'Wolves' to Bob");
+		assertEquals(1, out.split("retiring", -1).length - 1, out);
 		assertEquals("Bob", clans().getString("Wolves.Creator"));
 	}
 

@@ -159,9 +159,9 @@ public class Clan {
 									String members = Main.c.getClans().getString(team + ".members");
 										if(members.contains(pl2.getName().toString()) && !pl2.getName().toString().equals(p.getName().toString())){
 											Method.msg(pl2, pref + ChatColor.RED + p.getName() + ChatColor.GRAY + " gave ownership of '" + ChatColor.GOLD + team + ChatColor.GRAY + "' to " + ChatColor.RED + p2.getName());
-											Method.msg(p, pref + ChatColor.GRAY + "I see you're retiring" + ChatColor.GRAY + " ownership of '" + ChatColor.GOLD + team + ChatColor.GRAY + "'.\n It was fun...");
 										} 
 									}
+									Method.msg(p, pref + ChatColor.GRAY + "I see you're retiring" + ChatColor.GRAY + " ownership of '" + ChatColor.GOLD + team + ChatColor.GRAY + "'.\n It was fun...");
 								} else {
 									Method.msg(p, pref + ChatColor.RED + "Player specified is not in your clan!");
 									return;
