@@ -14,10 +14,10 @@ class ChatTest extends ServerTest {
 	@Test
 	void clanChatReachesMembersOnlyAndGlobalChatCarriesTheTag() {
 		assertSays(type("Alice /clan chat"), "[Alice] [Clans]: Now in CLAN chat mode.");
-		assertEquals("[Alice] [CC] [Wolves] Alice: hi\n[Bob] [CC] [Wolves] Alice: hi\n", type("Alice hi"));
+		assertEquals("[Alice] [CC] [Wolves] Alice: meet at 5%\n[Bob] [CC] [Wolves] Alice: meet at 5%\n", type("Alice meet at 5%"));
 		assertSays(type("Alice /clan c"), "[Alice] [Clans]: Now in GLOBAL chat mode.");
-		assertSays(type("Alice hi all"), "[Carol] [Wolves]<Alice> hi all");
-		assertSays(type("Carol hey"), "[Alice] <Carol> hey");
+		assertSays(type("Alice 100% sure"), "[Carol] [Wolves]<Alice> 100% sure");
+		assertSays(type("Carol hey 50%"), "[Alice] <Carol> hey 50%");
 	}
 
 	@Test

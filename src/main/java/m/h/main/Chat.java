@@ -24,10 +24,9 @@ public class Chat implements Listener {
 		// This relies on nullCheck at join having set "Chat". If it is absent, the equals calls
 		// below throw.
 		String chat = database.getData().getString(String.valueOf(uuid.toString()) + ".Chat");
-		// Escaping % keeps player text from being read as format specifiers once it is placed in
-		// the format string.
-		String msg = e.getMessage().replaceAll("%","%%");
-		e.setMessage(msg);
+		// The text is never placed in a format string (the server passes it as the format's
+		// argument), so it is used as typed.
+		String msg = e.getMessage();
 		if (team == null && chat.equals("GLOBAL")) {
 			String format = e.getFormat();
 			e.setFormat(e.getFormat());		
