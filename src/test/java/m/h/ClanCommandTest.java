@@ -105,6 +105,8 @@ class ClanCommandTest extends ServerTest {
 	@Test
 	void promoteAndDemoteRefuse() {
 		wolves();
+		type("join Ali", "Alice /clan invite Ali", "Ali /clan accept Wolves");
+		assertSays(type("Ali /clan promote Bob"), "[Ali] [Clans]: You need to be a higher rank to do this!");
 		assertSays(type("Alice /clan promote Alice"), "[Alice] [Clans]: You cannot promote yourself.");
 		assertSays(type("Alice /clan demote Alice"), "[Alice] [Clans]: You cannot demote yourself.");
 		assertSays(type("Alice /clan promote Carol"), "[Alice] [Clans]: This player is not in your clan.");
@@ -154,11 +156,12 @@ class ClanCommandTest extends ServerTest {
 	@Test
 	void ownerLeavingDisbandsTheClan() {
 		wolves();
-		type("Alice /clan invite Carol", "Carol /clan accept Wolves", "quit Carol");
+		type("Alice /clan invite Carol", "Carol /clan accept Wolves", "quit Carol", "join Bo", "Bo /clan create Bears");
 		assertSays(type("Alice /clan leave"), "[Bob] [Clans]: Clan 'Wolves' has fallen!", "[Alice] You have disbanded this clan.");
 		assertFalse(clans().contains("Wolves"));
 		assertNull(data("Alice", "Clan"));
 		assertNull(data("Bob", "Clan"));
+		assertEquals("Bears", data("Bo", "Clan"));
 		assertSays(type("join Carol"), "[Carol] [Clans]: The clan you were previously in was disbanded.");
 		assertNull(data("Carol", "Clan"));
 	}

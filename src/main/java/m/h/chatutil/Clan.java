@@ -94,7 +94,7 @@ public class Clan {
 		String team = database.getData().getString(uuid.toString() + ".Clan");
 		if (team != null) {
 			Player pl = Bukkit.getPlayer(args);
-			if (database.getClans().getString(team + ".isPromoted").contains(p.getName())) {
+			if (database.getClans().getStringList(team + ".isPromoted").contains(p.getName())) {
 				if (pl != null) {
 					if (!pl.getName().equals(p.getName())) {
 						if (database.getClans().getStringList(team + ".members").contains(pl.getName())) {
@@ -121,7 +121,7 @@ public class Clan {
 					Method.msg(p, pref + "Player not found.");
 					return;
 				}
-			} else if (!database.getClans().getString(team + ".isPromoted").contains(p.getName())) {
+			} else if (!database.getClans().getStringList(team + ".isPromoted").contains(p.getName())) {
 				Method.msg(p, pref + ChatColor.RED + "You need to be a higher rank to do this!");
 				return;
 			}
@@ -134,7 +134,7 @@ public class Clan {
 	public static void noPassOwner(Player p, UUID uuid) {
 		String team = database.getData().getString(uuid.toString() + ".Clan");
 		if (team != null) {
-			if (database.getClans().getString(team + ".Creator").contains(p.getName())) {
+			if (database.getClans().getString(team + ".Creator").equals(p.getName())) {
 				Method.msg(p, pref + "~Oops! You forgot to enter in a player name.");
 				return;
 			}
@@ -147,16 +147,16 @@ public class Clan {
 	public static void passowner(Player p, UUID uuid, String args) {
 		String team = database.getData().getString(uuid.toString() + ".Clan");
 		if (team != null) {
-			if (database.getClans().getString(team + ".Creator").contains(p.getName())) {
-				if (database.getClans().getString(team + ".Creator").contains(p.getName())) {
+			if (database.getClans().getString(team + ".Creator").equals(p.getName())) {
+				if (database.getClans().getString(team + ".Creator").equals(p.getName())) {
 						Player p2 = Bukkit.getPlayer(args);
 						if (p2 != null) {
 							if (!p2.equals(p)) {
-								if (database.getClans().getString(team + ".members").contains(p2.getName())) {
+								if (database.getClans().getStringList(team + ".members").contains(p2.getName())) {
 									database.getClans().set(team + ".Creator", p2.getName());
 									database.saveClans();
 									for (Player pl2 : Bukkit.getOnlinePlayers()) {
-									String members = Main.c.getClans().getString(team + ".members");
+									List<String> members = Main.c.getClans().getStringList(team + ".members");
 										if(members.contains(pl2.getName().toString()) && !pl2.getName().toString().equals(p.getName().toString())){
 											Method.msg(pl2, pref + ChatColor.RED + p.getName() + ChatColor.GRAY + " gave ownership of '" + ChatColor.GOLD + team + ChatColor.GRAY + "' to " + ChatColor.RED + p2.getName());
 										} 
@@ -203,9 +203,9 @@ public static void noInvite(Player p, UUID uuid){
         if (team != null) {
         	List<String> inv = database.getClans().getStringList(team + ".isInvited");
         	Player pl = Bukkit.getPlayer(args);
-        	if (database.getClans().getString(team + ".isPromoted").contains(p.getName())){
+        	if (database.getClans().getStringList(team + ".isPromoted").contains(p.getName())){
         		if (pl != null) {
-        			if(!database.getClans().getString(team + ".members").contains(pl.getName())){
+        			if(!database.getClans().getStringList(team + ".members").contains(pl.getName())){
         				inv.add(pl.getName());
         				database.getClans().set(team + ".isInvited", inv);
         				database.saveClans();
@@ -220,7 +220,7 @@ public static void noInvite(Player p, UUID uuid){
         			return;
         		}
         	} else {
-        		if (!database.getClans().getString(team + ".isPromoted").contains(p.getName())) {
+        		if (!database.getClans().getStringList(team + ".isPromoted").contains(p.getName())) {
         			Method.msg(p, pref + ChatColor.RED + "You need to be a higher rank to do this!");
         			return;
         		}
@@ -255,7 +255,7 @@ public static void noAccept(Player p) {
                       database.saveClans();
                       
                       for(Player all : Bukkit.getOnlinePlayers()){
-                      if (database.getClans().getString(acteam + ".members").contains(all.getName())) 
+                      if (database.getClans().getStringList(acteam + ".members").contains(all.getName())) 
                           Method.msg(all, ChatColor.GRAY + "[" + ChatColor.GOLD + ChatColor.BOLD.toString() + acteam + ChatColor.GRAY + "] " + p.getName() +" has joined the clan.");
                       }
                       Method.msg(p, pref + ChatColor.GREEN + "You have succesfully joined the clan!");
@@ -484,7 +484,7 @@ public static void noAccept(Player p) {
 	public static void sethq(Player p, UUID uuid){
         String team = database.getData().getString(uuid.toString() + ".Clan");
     	if (team != null) {
-            	if (database.getClans().getString(team + ".isPromoted").contains(p.getName())) {
+            	if (database.getClans().getStringList(team + ".isPromoted").contains(p.getName())) {
             		database.getClans().set(team + ".HQ.x", p.getLocation().getX());
                     database.getClans().set(team + ".HQ.y", p.getLocation().getY());
                     database.getClans().set(team + ".HQ.z", p.getLocation().getZ());
@@ -498,7 +498,7 @@ public static void noAccept(Player p) {
 						}
 					}
                     Method.msg(p, pref + "HQ updated.");
-            }else if (!database.getClans().getString(team + ".isPromoted").contains(p.getName())){
+            }else if (!database.getClans().getStringList(team + ".isPromoted").contains(p.getName())){
             	Method.msg(p, pref + ChatColor.RED + "You need to be a higher rank to do this!");
             	return;
             }
@@ -572,7 +572,7 @@ public static void noAccept(Player p) {
 	public static void setvault(Player p, UUID uuid){
         String team = database.getData().getString(uuid.toString() + ".Clan");
     	if (team != null) {
-            	if (database.getClans().getString(team + ".isPromoted").contains(p.getName())) {
+            	if (database.getClans().getStringList(team + ".isPromoted").contains(p.getName())) {
             		database.getClans().set(team + ".VAULT.x", p.getLocation().getX());
                     database.getClans().set(team + ".VAULT.y", p.getLocation().getY());
                     database.getClans().set(team + ".VAULT.z", p.getLocation().getZ());
@@ -586,7 +586,7 @@ public static void noAccept(Player p) {
 						}
 					}
                     Method.msg(p, pref + "Vault updated.");
-            }else if (!database.getClans().getString(team + ".isPromoted").contains(p.getName())){
+            }else if (!database.getClans().getStringList(team + ".isPromoted").contains(p.getName())){
             	Method.msg(p, pref + ChatColor.RED + "You need to be a higher rank to do this!");
             	return;
             }
@@ -699,7 +699,7 @@ public static void noAccept(Player p) {
 		if (team != null){
 			List<String> inv = database.getClans().getStringList(team + ".isInvited");
 			Player pl = Bukkit.getPlayer(args);
-			if(database.getClans().getString(team + ".isPromoted").contains(p.getName())) {
+			if(database.getClans().getStringList(team + ".isPromoted").contains(p.getName())) {
 				if (pl != null) {
 					if (inv.contains(pl.getName())) {
 						inv.remove(pl.getName());
@@ -716,7 +716,7 @@ public static void noAccept(Player p) {
 					return;
 				}
 			} else {
-				if(!database.getClans().getString(team + ".isPromoted").contains(p.getName())){
+				if(!database.getClans().getStringList(team + ".isPromoted").contains(p.getName())){
 					Method.msg(p, pref + ChatColor.RED + "You need to be a higher rank to do this!");
 					return;
 				}
@@ -746,7 +746,7 @@ public static void noAccept(Player p) {
 		String team = database.getData().getString(uuid.toString() + ".Clan");
 		if (team != null) {
 			Player pl = Bukkit.getPlayer(args);
-			if (database.getClans().getString(team + ".isPromoted").contains(p.getName())) {
+			if (database.getClans().getStringList(team + ".isPromoted").contains(p.getName())) {
 				if (pl != null) {
 					if (!pl.getName().equals(p.getName())) {
 						if (database.getClans().getStringList(team + ".members").contains(pl.getName())) {
@@ -777,7 +777,7 @@ public static void noAccept(Player p) {
 					Method.msg(p, pref + "Player not found.");
 					return;
 				}
-			} else if (!database.getClans().getString(team + ".isPromoted").contains(p.getName())) {
+			} else if (!database.getClans().getStringList(team + ".isPromoted").contains(p.getName())) {
 				Method.msg(p, pref + ChatColor.RED + "You need to be a higher rank to do this!");
 				return;
 			}
@@ -805,7 +805,7 @@ public static void noAccept(Player p) {
 	public static void kick(Player p, UUID uuid, String args){
         String team = database.getData().getString(uuid.toString() + ".Clan");
     	if (team != null) {
-    		if (database.getClans().getString(team + ".isPromoted").contains(p.getName())) {
+    		if (database.getClans().getStringList(team + ".isPromoted").contains(p.getName())) {
     			List<String> promoted = database.getClans().getStringList(team + ".isPromoted");
     			Player pl = Bukkit.getPlayer(args);
     			List<String> mem = database.getClans().getStringList(team + ".members");
@@ -814,7 +814,7 @@ public static void noAccept(Player p) {
     					mem.remove(pl.getName());
     					database.getClans().set(team + ".members", mem);
     					for(Player all : Bukkit.getOnlinePlayers()){
-    						if (database.getClans().getString(team + ".members").contains(all.getName())) 
+    						if (database.getClans().getStringList(team + ".members").contains(all.getName())) 
                                 Method.msg(all, pref + ChatColor.RED + pl.getName() + " was kicked from the clan.");
                         }
     					database.getData().set(pl.getUniqueId().toString() + ".Clan", null);
@@ -830,7 +830,7 @@ public static void noAccept(Player p) {
 					return;
 				}
     		} else {
-    			if (!database.getClans().getString(team + ".isPromoted").contains(p.getName())) {
+    			if (!database.getClans().getStringList(team + ".isPromoted").contains(p.getName())) {
     				Method.msg(p, pref + ChatColor.RED + "You need to be a higher rank to do this!");
     				return;
     			}
@@ -849,7 +849,7 @@ public static void noAccept(Player p) {
 					}
 				
 				for (Player all : Bukkit.getOnlinePlayers()) {
-					String members = Main.c.getClans().getString(team + ".members");
+					List<String> members = Main.c.getClans().getStringList(team + ".members");
 						if(members.contains(all.getName().toString()) && !all.getName().toString().equals(p.getName().toString())){
 							database.getData().set(all.getUniqueId().toString() + ".Clan", null);
 							database.saveData();
