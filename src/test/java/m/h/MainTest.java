@@ -36,5 +36,7 @@ class MainTest extends ServerTest {
 		assertSays(type("Alice /clan info"), "[Alice] Owner: Zed");
 		assertSays(type("Alice hi"), "[Alice] [CC] [Wolves] Alice: hi");
 		assertSays(type("Bob /clan create Bears"), "[Bob] [Clans]: Error: Your clan tag exceeds 3 chars.");
+		assertSays(type("console /cl", "console /hq"), "[CONSOLE] [Clans]: Reloaded all data files, you may continue.",
+				"[CONSOLE] [Clans]: Player only command.");
 	}
 }

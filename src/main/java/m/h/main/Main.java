@@ -6,7 +6,6 @@ import m.h.yml.Database;
 import org.bukkit.Bukkit;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
-import org.bukkit.entity.Player;
 import org.bukkit.event.Listener;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
@@ -56,12 +55,9 @@ public class Main extends JavaPlugin implements Listener {
 
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
-		// The sender is cast without a check. A non-player sender throws a ClassCastException
-		// here.
-		Player p = (Player) sender;
 		if (label.equalsIgnoreCase("cl")) {
-			if (!p.hasPermission("clans.reload")) {
-				Method.msg(p, ClanCommand.pref+"You are not authorized!");
+			if (!sender.hasPermission("clans.reload")) {
+				sender.sendMessage(ClanCommand.pref+"You are not authorized!");
 				return true;
 			}
 			else {
@@ -71,22 +67,22 @@ public class Main extends JavaPlugin implements Listener {
 		     c.reloadData();
 		     this.reloadConfig();
 
-		     Method.msg(p, ClanCommand.pref+"Reloaded all data files, you may continue.");
+		     sender.sendMessage(ClanCommand.pref+"Reloaded all data files, you may continue.");
 		     return true;
 			}
 		}
 		else if (label.equalsIgnoreCase("hq")) {
-			// The short aliases run as the player through the clan command, so they follow the
+			// The short aliases run as the sender through the clan command, so they follow the
 			// same dispatch and the same checks.
-			Bukkit.dispatchCommand(p, "c hq");
+			Bukkit.dispatchCommand(sender, "c hq");
 			return true;
 		}
 		else if (label.equalsIgnoreCase("vault")) {
-			Bukkit.dispatchCommand(p, "c vault");
+			Bukkit.dispatchCommand(sender, "c vault");
             return true;
 		}
 		else if (label.equalsIgnoreCase("rally")) {
-			Bukkit.dispatchCommand(p, "c rally");
+			Bukkit.dispatchCommand(sender, "c rally");
 			return true;
 		}
 		return true;
