@@ -230,10 +230,9 @@ public class ClanCommandInfo {
 	            if (string.length() > 0)
 	                string.append("§7, ");
 	 
-	    		// getString returns null for a player with no stored clan, and calling equals on
-	    		// that null throws. The comparison is made against the online player's value, not
-	    		// the sender's.
-	    		if (m.c.getData().getString(pl.getUniqueId() + ".Clan").equals(team) && !pl.getName().equals(p.getName())){
+	    		// getString returns null for a player with no stored clan, so the sender's clan is
+	    		// checked first and then compared with the online player's value.
+	    		if (team != null && team.equals(m.c.getData().getString(pl.getUniqueId() + ".Clan")) && !pl.getName().equals(p.getName())){
 	    			string.append(pl.getDisplayName());
 	    			p.sendMessage(ChatColor.GOLD + "You have clan members online.");
 	    		}
