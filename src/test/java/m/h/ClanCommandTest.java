@@ -135,6 +135,9 @@ class ClanCommandTest extends ServerTest {
 		assertEquals(asList("Alice", "Carol"), clans().getStringList("Wolves.members"));
 		assertNull(data("Bob", "Clan"));
 		assertSays(type("Bob /clan kick Alice"), "[Bob] [Clans]: You aren't in a clan.");
+		type("Bob /clan create Bears");
+		assertSays(type("Alice /clan kick Bob"), "[Alice] [Clans]: This player is not in your clan.");
+		assertEquals("Bears", data("Bob", "Clan"));
 
 		type("Alice /clan promote Carol");
 		assertSays(type("Alice /clan kick Carol", "Carol /clan kick Alice"), "[Alice] [Clans]: You cannot kick clan admins.",

@@ -810,6 +810,10 @@ public static void noAccept(Player p) {
     			Player pl = Bukkit.getPlayer(args);
     			List<String> mem = database.getClans().getStringList(team + ".members");
     			if (pl != null) {
+    				if (!mem.contains(pl.getName())) {
+    					Method.msg(p, pref + "This player is not in your clan.");
+    					return;
+    				}
     				if (!promoted.contains(pl.getName()) && !database.getClans().getString(team + ".Creator").equals(pl.getName())) {
     					mem.remove(pl.getName());
     					database.getClans().set(team + ".members", mem);
