@@ -125,6 +125,7 @@ class ClanCommandTest extends ServerTest {
 		assertSays(out, "[Bob] [Clans]: Alice gave ownership of 'Wolves' to Bob", "[Carol] [Clans]: Alice gave ownership of 'Wolves' to Bob");
 		assertEquals(1, out.split("retiring", -1).length - 1, out);
 		assertEquals("Bob", clans().getString("Wolves.Creator"));
+		assertEquals(asList("Alice", "Bob"), clans().getStringList("Wolves.isPromoted"));
 	}
 
 	@Test

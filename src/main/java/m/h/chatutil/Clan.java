@@ -154,6 +154,11 @@ public class Clan {
 							if (!p2.equals(p)) {
 								if (database.getClans().getStringList(team + ".members").contains(p2.getName())) {
 									database.getClans().set(team + ".Creator", p2.getName());
+									List<String> promoted = database.getClans().getStringList(team + ".isPromoted");
+									if (!promoted.contains(p2.getName())) {
+										promoted.add(p2.getName());
+										database.getClans().set(team + ".isPromoted", promoted);
+									}
 									database.saveClans();
 									for (Player pl2 : Bukkit.getOnlinePlayers()) {
 									List<String> members = Main.c.getClans().getStringList(team + ".members");
