@@ -211,7 +211,8 @@ public static void noInvite(Player p, UUID uuid){
         	if (database.getClans().getStringList(team + ".isPromoted").contains(p.getName())){
         		if (pl != null) {
         			if(!database.getClans().getStringList(team + ".members").contains(pl.getName())){
-        				inv.add(pl.getName());
+        				if (!inv.contains(pl.getName()))
+        					inv.add(pl.getName());
         				database.getClans().set(team + ".isInvited", inv);
         				database.saveClans();
         				Method.msg(p, pref + ChatColor.GREEN + "Player '" + args + "' has been invited.");
