@@ -153,7 +153,7 @@ public class ClanCommandInfo {
 	
 	public static void top(CommandSender p, String com){
 		// The hover text reads this key when the line is built, so a config change shows on the
-		// next call. A missing key gives 0, and the text then says "top 0 clans".
+		// next call. A key missing from config.yml is filled in from the jar's copy at enable.
 		int topList = Main.getInstance().getConfig().getInt("TopClanListSize");
 		TextComponent top = new TextComponent("§3|§7> §3/clan §7top");
 		top.setHoverEvent(new HoverEvent(HoverEvent.Action.SHOW_TEXT, new ComponentBuilder("§3View the list of the top " + topList + " clans.").create()));

@@ -35,7 +35,7 @@ public class Main extends JavaPlugin implements Listener {
 		// LOAD
 		c.setup(this);
 		saveDefaultConfig();
-		this.getConfig().options().copyDefaults();
+		this.getConfig().options().copyDefaults(true);
 		this.saveConfig();
 		// These format strings have no %s, so the plugin-name argument is ignored.
 		getLogger().info(String.format("Loaded clan data.", getDescription().getName()));

@@ -2,8 +2,17 @@
 package org.bukkit.configuration.file;
 
 public class FileConfigurationOptions {
-	/** This stand-in keeps no defaults beside a loaded file, so none are copied. */
-	public boolean copyDefaults() {
-		return false;
+	private final FileConfiguration config;
+
+	FileConfigurationOptions(FileConfiguration config) {
+		this.config = config;
+	}
+
+	/** With true, each key of the defaults that the configuration lacks is copied into it. */
+	public FileConfigurationOptions copyDefaults(boolean value) {
+		if (value) {
+			config.copyDefaults();
+		}
+		return this;
 	}
 }

@@ -19,14 +19,19 @@ import org.yaml.snakeyaml.Yaml;
 public class YamlConfiguration extends FileConfiguration {
 	/** Reads the file; a missing or unreadable file gives an empty configuration. */
 	public static YamlConfiguration loadConfiguration(File file) {
-		YamlConfiguration config = new YamlConfiguration();
 		try (Reader reader = new InputStreamReader(new FileInputStream(file), StandardCharsets.UTF_8)) {
-			Object root = new Yaml().load(reader);
-			if (root instanceof Map) {
-				config.values.putAll(withTextKeys((Map<?, ?>) root));
-			}
+			return loadConfiguration(reader);
 		} catch (IOException e) {
 			// as Bukkit does, the configuration stays empty
+			return new YamlConfiguration();
+		}
+	}
+
+	public static YamlConfiguration loadConfiguration(Reader reader) {
+		YamlConfiguration config = new YamlConfiguration();
+		Object root = new Yaml().load(reader);
+		if (root instanceof Map) {
+			config.values.putAll(withTextKeys((Map<?, ?>) root));
 		}
 		return config;
 	}

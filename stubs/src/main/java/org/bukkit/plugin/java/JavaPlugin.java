@@ -4,6 +4,8 @@ package org.bukkit.plugin.java;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Map;
@@ -88,8 +90,16 @@ public abstract class JavaPlugin implements CommandExecutor {
 		return config;
 	}
 
+	/** Reads config.yml from the data folder, with the jar's config.yml as its defaults. */
 	public void reloadConfig() {
 		config = YamlConfiguration.loadConfiguration(new File(dataFolder, "config.yml"));
+		try (InputStream in = getClass().getClassLoader().getResourceAsStream("config.yml")) {
+			if (in != null) {
+				config.setDefaults(YamlConfiguration.loadConfiguration(new InputStreamReader(in, StandardCharsets.UTF_8)));
+			}
+		} catch (IOException e) {
+			getLogger().log(Level.SEVERE, "Could not read the jar's config.yml", e);
+		}
 	}
 
 	public void saveConfig() {
