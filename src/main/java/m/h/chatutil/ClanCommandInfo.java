@@ -218,10 +218,9 @@ public class ClanCommandInfo {
 
 	// Notifies the sender once for each other online player in the same clan.
 	public static void sendOnline(CommandSender p, String uuid) {
-		Main m = Main.getInstance();
 		// Clan membership is read from the data file under the key "<uuid>.Clan". Players with the
 		// same stored clan string count as clan mates.
-		final String team = m.c.getData().getString(uuid.toString() + ".Clan");
+		final String team = Main.database.getData().getString(uuid + ".Clan");
 		StringBuilder string = new StringBuilder();
         for (Player pl : Bukkit.getOnlinePlayers())
 	        {
@@ -232,7 +231,7 @@ public class ClanCommandInfo {
 	 
 	    		// getString returns null for a player with no stored clan, so the sender's clan is
 	    		// checked first and then compared with the online player's value.
-	    		if (team != null && team.equals(m.c.getData().getString(pl.getUniqueId() + ".Clan")) && !pl.getName().equals(p.getName())){
+	    		if (team != null && team.equals(Main.database.getData().getString(pl.getUniqueId() + ".Clan")) && !pl.getName().equals(p.getName())){
 	    			string.append(pl.getDisplayName());
 	    			p.sendMessage(ChatColor.GOLD + "You have clan members online.");
 	    		}

@@ -19,7 +19,7 @@ public class Main extends JavaPlugin implements Listener {
 		return instance;
 	}
 
-	public static Database c = Database.getInstance();
+	public static Database database = Database.getInstance();
 
 	@Override
 	public void onEnable() {
@@ -33,7 +33,7 @@ public class Main extends JavaPlugin implements Listener {
 		pm.registerEvents(new Chat(this), this);
 		pm.registerEvents(new Events(this), this);
 		// LOAD
-		c.setup(this);
+		database.setup(this);
 		saveDefaultConfig();
 		this.getConfig().options().copyDefaults(true);
 		this.saveConfig();
@@ -46,9 +46,9 @@ public class Main extends JavaPlugin implements Listener {
 	// Fired when plugin is disabled
 	public void onDisable() {
 		// SAVE
-		c.saveClans();
+		database.saveClans();
 		// Both files are written on shutdown, so changes made only in memory are kept.
-		c.saveData();
+		database.saveData();
 		getLogger().info(String.format("Saved clan data.", getDescription().getName()));
 		getLogger().info(String.format("Saved player data.", getDescription().getName()));
 	}
@@ -63,8 +63,8 @@ public class Main extends JavaPlugin implements Listener {
 			else {
 		     // All three files are reloaded from disk. Anything in memory that was not saved is
 		     // discarded.
-		     c.reloadClans();
-		     c.reloadData();
+		     database.reloadClans();
+		     database.reloadData();
 		     this.reloadConfig();
 
 		     sender.sendMessage(ClanCommand.pref+"Reloaded all data files, you may continue.");

@@ -46,22 +46,22 @@ public class Method{
 		        return temp;
 		    }
 		    public static void nullCheck(Player p) {
-		    	String chat = Main.c.getData().getString(p.getUniqueId().toString() + ".Chat");
+		    	String chat = Main.database.getData().getString(p.getUniqueId().toString() + ".Chat");
 		        // A player never seen before gets a fresh section holding their nickname and
 		        // GLOBAL chat.
-		        if (!Main.c.getData().contains(p.getUniqueId().toString()))
+		        if (!Main.database.getData().contains(p.getUniqueId().toString()))
 		        {
-		            Main.c.getData().createSection(p.getUniqueId().toString());
-		            Main.c.getData().set(p.getUniqueId().toString() + ".nickname", p.getName());
-		            Main.c.getData().set(p.getUniqueId().toString() + ".Chat", "GLOBAL");
-		            Main.c.saveData();
+		            Main.database.getData().createSection(p.getUniqueId().toString());
+		            Main.database.getData().set(p.getUniqueId().toString() + ".nickname", p.getName());
+		            Main.database.getData().set(p.getUniqueId().toString() + ".Chat", "GLOBAL");
+		            Main.database.saveData();
 		        } 
-		        else if (Main.c.getData().contains(p.getUniqueId().toString())){
+		        else if (Main.database.getData().contains(p.getUniqueId().toString())){
 		           	// A known player who is missing only the Chat key has it filled in. Any other
 		           	// stored chat value is kept as it is.
 		           	if (chat == null) {
-		           		Main.c.getData().set(p.getUniqueId().toString() + ".Chat", "GLOBAL");
-		           		Main.c.saveData();
+		           		Main.database.getData().set(p.getUniqueId().toString() + ".Chat", "GLOBAL");
+		           		Main.database.saveData();
 		           		return;
 		           	}
 		           	else {
