@@ -15,7 +15,7 @@ public class Chat implements Listener {
 	public Chat(Main plugin) {
 	}
 	@EventHandler
-	public void t1Chat(AsyncPlayerChatEvent e) {
+	public void onChat(AsyncPlayerChatEvent e) {
 		Player p = e.getPlayer();
 		UUID uuid = p.getUniqueId();
 		// Both values are read from the per-player data file. "Chat" holds either "GLOBAL" or
