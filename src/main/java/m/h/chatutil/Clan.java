@@ -431,7 +431,7 @@ public static void noAccept(Player p) {
     	final int tm = Main.getInstance().getConfig().getInt("WarpTime-In-Seconds");
     	if (team != null) {
     		if(database.getClans().getString(team + ".HQ") != null) {
-				if (ClanCommand.cWarp(p)) {
+				if (ClanCommand.canWarp(p)) {
                 	double bx = database.getClans().getDouble(team + ".HQ.x");
                     double by = database.getClans().getDouble(team + ".HQ.y");
                     double bz = database.getClans().getDouble(team + ".HQ.z");
@@ -519,7 +519,7 @@ public static void noAccept(Player p) {
     	final int tm = Main.getInstance().getConfig().getInt("WarpTime-In-Seconds");
     	if (team != null) {
     		if(database.getClans().getString(team + ".VAULT") != null) {
-				if (ClanCommand.cWarp(p)) {
+				if (ClanCommand.canWarp(p)) {
                 	double bx = database.getClans().getDouble(team + ".VAULT.x");
                     double by = database.getClans().getDouble(team + ".VAULT.y");
                     double bz = database.getClans().getDouble(team + ".VAULT.z");
@@ -629,7 +629,7 @@ public static void noAccept(Player p) {
     	final int tm = Main.getInstance().getConfig().getInt("WarpTime-In-Seconds");
     	if (team != null) {
     		if (database.getClans().getString(team + ".RALLY") != null) {
-    			if (ClanCommand.cWarp(p)) {
+    			if (ClanCommand.canWarp(p)) {
                 	double bx = database.getClans().getDouble(team + ".RALLY.x");
                     double by = database.getClans().getDouble(team + ".RALLY.y");
                     double bz = database.getClans().getDouble(team + ".RALLY.z");

@@ -26,7 +26,7 @@ public class ClanCommand implements CommandExecutor {
 		this.plugin = plugin;	
 	}
 	// True when no player outside the own clan is within the configured distance.
-	public static boolean cWarp(Player p)
+	public static boolean canWarp(Player p)
 	{
 		// The config value is used as the search radius on all three axes, so the check covers a
 		// box, not a sphere; a value of 10 checks a 20x20x20 box around the player.
