@@ -32,11 +32,6 @@ public class StandInPlayer extends StandInSender implements Player {
 	}
 
 	@Override
-	public Player getPlayer() {
-		return this;
-	}
-
-	@Override
 	public Location getLocation() {
 		return location;
 	}

@@ -162,7 +162,7 @@ public class Clan {
 									database.saveClans();
 									for (Player pl2 : Bukkit.getOnlinePlayers()) {
 									List<String> members = Main.database.getClans().getStringList(team + ".members");
-										if(members.contains(pl2.getName().toString()) && !pl2.getName().toString().equals(p.getName().toString())){
+										if(members.contains(pl2.getName()) && !pl2.getName().equals(p.getName())){
 											Method.msg(pl2, pref + ChatColor.RED + p.getName() + ChatColor.GRAY + " gave ownership of '" + ChatColor.GOLD + team + ChatColor.GRAY + "' to " + ChatColor.RED + p2.getName());
 										} 
 									}
@@ -245,7 +245,7 @@ public static void noAccept(Player p) {
 	public static void accept(Player p, UUID uuid, String args) {
 		  if (database.getData().getString(uuid.toString() + ".Clan") == null) {
               String acteam = args;
-              if (database.getClans().contains(acteam.toString())) {
+              if (database.getClans().contains(acteam)) {
                   if (database.getClans().getStringList(acteam + ".isInvited").contains(p.getName())) {
                       database.getData().set(uuid.toString() + ".Clan", acteam);
                       
@@ -329,7 +329,7 @@ public static void noAccept(Player p) {
     		if (callclan != null) {
             	List<String> mem = database.getClans().getStringList(args + ".members");
             	Method.msg(p, " ");
-            	Method.msg(p, pref + ChatColor.GREEN + "\u00A76\u00A7l\u00A7n" + Method.colorize(args.toString()) + " \u00A76\u00A7ninfo");
+            	Method.msg(p, pref + ChatColor.GREEN + "\u00A76\u00A7l\u00A7n" + Method.colorize(args) + " \u00A76\u00A7ninfo");
             	Method.msg(p, " ");
             	Method.msg(p, ChatColor.DARK_GREEN + ChatColor.BOLD.toString() + "Owner: " + "\u00A7a\u00A7o" + database.getClans().getString(args + ".Creator"));
             	Method.msg(p, ChatColor.DARK_GREEN + "Members" + " (" + "\u00A7a" + mem.size() + "\u00A72)" + ": \u00A7a" + mem.toString() + "");
@@ -392,7 +392,7 @@ public static void noAccept(Player p) {
 				if(i2 >= (o + 1)){
 					return;
 				}
-				TextComponent click = new TextComponent(Method.colorize("&f&l" + String.valueOf(i2) + ": &a" + Method.colorize(e.getKey())));
+				TextComponent click = new TextComponent(Method.colorize("&f&l" + i2 + ": &a" + Method.colorize(e.getKey())));
 				click.setHoverEvent(new HoverEvent(HoverEvent.Action.SHOW_TEXT, new ComponentBuilder(Method.colorize("&bClick to view the information for clan " + Method.colorize(e.getKey()))).create()));
 				click.setClickEvent(new ClickEvent(ClickEvent.Action.RUN_COMMAND, "/c info " + e.getKey()));
 				p.spigot().sendMessage(click);
@@ -860,7 +860,7 @@ public static void noAccept(Player p) {
 				
 				for (Player all : Bukkit.getOnlinePlayers()) {
 					List<String> members = Main.database.getClans().getStringList(team + ".members");
-						if(members.contains(all.getName().toString()) && !all.getName().toString().equals(p.getName().toString())){
+						if(members.contains(all.getName()) && !all.getName().equals(p.getName())){
 							database.getData().set(all.getUniqueId().toString() + ".Clan", null);
 							database.saveData();
 						} 

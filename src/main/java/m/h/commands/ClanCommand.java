@@ -62,7 +62,7 @@ public class ClanCommand implements CommandExecutor {
 			if (args.length == 0){
 				Method.msg(p, " \n \n \n "); 
 				if (team != null) {
-				Method.msg(p, "§7-----==========[ §6§l" + team.toString()+ " §7]===========-----");
+				Method.msg(p, "§7-----==========[ §6§l" + team + " §7]===========-----");
 				ClanMenu.clanMenu(p);
 				Method.msg(p, "§7-----===============================-----");
 				ClanCommandInfo.nextPage(p, "/clan 2");
@@ -86,7 +86,7 @@ public class ClanCommand implements CommandExecutor {
 				if (args[0].equalsIgnoreCase("2")) {
 					Method.msg(p, " \n \n \n "); 
 					if (team != null) {
-					Method.msg(p, "§7-----==========[ §6§l" + team.toString()+ " §7]===========-----");
+					Method.msg(p, "§7-----==========[ §6§l" + team + " §7]===========-----");
 					ClanMenu.clanMenu2(p);
 	                Method.msg(p, "§7-----===============================-----");
 	                ClanCommandInfo.backPage(p, "/clan");

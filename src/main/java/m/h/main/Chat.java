@@ -20,20 +20,18 @@ public class Chat implements Listener {
 		UUID uuid = p.getUniqueId();
 		// Both values are read from the per-player data file. "Chat" holds either "GLOBAL" or
 		// "CLAN".
-		String team = database.getData().getString(String.valueOf(uuid.toString()) + ".Clan");
+		String team = database.getData().getString(uuid.toString() + ".Clan");
 		// This relies on nullCheck at join having set "Chat". If it is absent, the equals calls
 		// below throw.
-		String chat = database.getData().getString(String.valueOf(uuid.toString()) + ".Chat");
+		String chat = database.getData().getString(uuid.toString() + ".Chat");
 		// The text is never placed in a format string (the server passes it as the format's
 		// argument), so it is used as typed.
 		String msg = e.getMessage();
 		if (team == null && chat.equals("GLOBAL")) {
-			String format = e.getFormat();
 			e.setFormat(e.getFormat());		
 		}
 		else if (team != null && chat.equals("GLOBAL")) {
-			String format = e.getFormat();
-			if (Main.getInstance().getConfig().getBoolean("Allow-GlobalChatPrefix")==true) {
+			if (Main.getInstance().getConfig().getBoolean("Allow-GlobalChatPrefix")) {
 			e.setFormat("§7[§6"+Method.colorize(team)+"§7]§r" + e.getFormat());
 		}
 			else {
@@ -54,7 +52,7 @@ public class Chat implements Listener {
 		else if (team == null && chat.equals("CLAN")) {
 			// A player still set to clan chat after leaving a clan is switched back to global.
 			// This message itself is still sent normally.
-			database.getData().set(String.valueOf(uuid.toString()) + ".Chat", "GLOBAL");
+			database.getData().set(uuid.toString() + ".Chat", "GLOBAL");
 			database.saveData();
 		}
 		} 

@@ -32,20 +32,20 @@ public class Events implements Listener {
 	@EventHandler
 	public void onPlayerDeath(PlayerDeathEvent event) {
 		String playerName = event.getEntity().getName();
-		String team = database.getData().getString(String.valueOf(event.getEntity().getUniqueId().toString()) + ".Clan");
+		String team = database.getData().getString(event.getEntity().getUniqueId().toString() + ".Clan");
 		if (team != null) {
 		event.setDeathMessage(null);
 		for (Player member : Bukkit.getOnlinePlayers()) {
 			// The player-data file is compared, not the clan members list, so only online players
 			// whose stored clan matches are notified.
-			if (!member.equals(event.getEntity()) && team.equals(database.getData().getString(String.valueOf(member.getUniqueId().toString()) + ".Clan")))
+			if (!member.equals(event.getEntity()) && team.equals(database.getData().getString(member.getUniqueId().toString() + ".Clan")))
 			{
 					double x = event.getEntity().getLocation().getBlockX();
 					double y = event.getEntity().getLocation().getBlockY();
 					double z = event.getEntity().getLocation().getBlockZ();
 					// The coordinates are block integers widened to double, so they print with
 					// ".0", for example "X: 12.0".
-					member.getPlayer().sendMessage("§7[§3"+team+"§7] " + "Member death: " + playerName + " \n @ - X: " + x + ", Y: " + y + ", Z: " + z);
+					member.sendMessage("§7[§3"+team+"§7] " + "Member death: " + playerName + " \n @ - X: " + x + ", Y: " + y + ", Z: " + z);
 			}
 		}
 		}
@@ -66,7 +66,7 @@ public class Events implements Listener {
 			// A stored clan name with no section in the clans file means the clan is gone. The
 			// stale link is cleared and the join handling ends.
 			if (!database.getClans().isConfigurationSection(team)) {
-				database.getData().set(String.valueOf(p.getUniqueId().toString()) + ".Clan", null);
+				database.getData().set(p.getUniqueId().toString() + ".Clan", null);
 				database.saveData();
 				p.sendMessage(ClanCommand.pref+"The clan you were previously in was disbanded.");
 				return;
@@ -74,9 +74,9 @@ public class Events implements Listener {
 			if (database.getClans().isConfigurationSection(team)) {
 				boolean membersOnline = false;
 				for (Player p2 : Bukkit.getOnlinePlayers()) {
-					if (!p2.equals(p) && team.equals(database.getData().getString(String.valueOf(p2.getUniqueId().toString()) + ".Clan")))
+					if (!p2.equals(p) && team.equals(database.getData().getString(p2.getUniqueId().toString() + ".Clan")))
 					{
-					Method.msg(p2, String.valueOf(ClanCommand.pref+ " ") + p.getName() + " has logged in.");
+					Method.msg(p2, ClanCommand.pref + " " + p.getName() + " has logged in.");
 					membersOnline = true;
 					}
 					}
@@ -98,7 +98,7 @@ public class Events implements Listener {
 	            // The quitting player is still online at this point, so they are left out.
 	            if (!p2.equals(p) && team.equals(database.getData().getString(p2.getUniqueId().toString() + ".Clan")))
 	             {
-	            	p2.getPlayer().sendMessage("§7[§3"+team+"§7] "+"Member logoff: " + p.getName());
+	            	p2.sendMessage("§7[§3"+team+"§7] "+"Member logoff: " + p.getName());
 	            }}
         		}
     }
@@ -118,7 +118,7 @@ public class Events implements Listener {
                     if (Clan.tasks.containsKey(e.getPlayer().getName())) {   
                             Bukkit.getScheduler().cancelTask(Clan.tasks.get(e.getPlayer().getName()));
                             Clan.tasks.remove(e.getPlayer().getName());
-                            e.getPlayer().sendMessage(String.valueOf(ClanCommand.pref)+"Warp canceled!");
+                            e.getPlayer().sendMessage(ClanCommand.pref + "Warp canceled!");
                     }
             }
     }
@@ -131,12 +131,12 @@ public class Events implements Listener {
 	    	 UUID uuid = p.getUniqueId();
 	    	 Player damager = (Player) e.getDamager();
 	    	 UUID damagerUuid = damager.getUniqueId();
-	    	 String victimTeam = database.getData().getString(String.valueOf(uuid.toString()) + ".Clan");
-	    	 String damagerTeam = database.getData().getString(String.valueOf(damagerUuid.toString()) + ".Clan");	     
+	    	 String victimTeam = database.getData().getString(uuid.toString() + ".Clan");
+	    	 String damagerTeam = database.getData().getString(damagerUuid.toString() + ".Clan");	     
              if (victimTeam != null && damagerTeam != null) {
         try {
         	 // The check uses the damager's clan members list, matched by the victim's name.
-        	 if(database.getClans().getStringList(String.valueOf(damagerTeam) + ".members").contains(p.getName())) {
+        	 if(database.getClans().getStringList(damagerTeam + ".members").contains(p.getName())) {
         		 damager.sendMessage("§7[§3Clans§7] §cYou can't hurt fellow clan members!");
 				e.setCancelled(true);
         	 }
@@ -152,8 +152,8 @@ public class Events implements Listener {
 						 try {
 							Player shooter = (Player) ee;
 							Player damage = (Player) e.getEntity();
-							String shooterTeam = database.getData().getString(String.valueOf(shooter.getUniqueId().toString()) + ".Clan");
-                            if(database.getClans().getStringList(String.valueOf(shooterTeam) + ".members").contains(damage.getName())) {
+							String shooterTeam = database.getData().getString(shooter.getUniqueId().toString() + ".Clan");
+                            if(database.getClans().getStringList(shooterTeam + ".members").contains(damage.getName())) {
                            	 shooter.sendMessage("§7[§3Clans§7] §cYou can't hurt fellow clan members!");
                    				e.setCancelled(true);
                            	 }

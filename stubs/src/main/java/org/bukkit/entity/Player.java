@@ -12,8 +12,6 @@ public interface Player extends Entity, ProjectileSource {
 
 	String getDisplayName();
 
-	Player getPlayer();
-
 	Location getLocation();
 
 	boolean teleport(Location location);
