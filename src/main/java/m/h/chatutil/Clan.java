@@ -346,22 +346,22 @@ public static void noAccept(Player p) {
 	public static void roster(Player p, UUID uuid){
 		String team = database.getData().getString(uuid.toString() + ".Clan");
 		Method.msg(p, " ");
-		ConfigurationSection list = Main.database.getClans();
-	      Set<?> Clans = list.getKeys(false);
+		ConfigurationSection clans = Main.database.getClans();
+	      Set<?> tags = clans.getKeys(false);
 	      
-		Method.msg(p, pref + ChatColor.AQUA + ChatColor.BOLD.toString() + "Full Clan Roster "+"\u00A7f[\u00A73\u00A7l" + Clans.size() + "\u00A7f]");
-	      for(String clans:database.getClans().getKeys(false))
+		Method.msg(p, pref + ChatColor.AQUA + ChatColor.BOLD.toString() + "Full Clan Roster "+"\u00A7f[\u00A73\u00A7l" + tags.size() + "\u00A7f]");
+	      for(String tag:database.getClans().getKeys(false))
 	      {
 	        TextComponent symbol = new TextComponent("------ ");
 	        TextComponent symbol2 = new TextComponent("\u00A7f(\u00A7a ");
-	        TextComponent clanname = new TextComponent(Method.colorize(clans));
+	        TextComponent clanname = new TextComponent(Method.colorize(tag));
 	        TextComponent symbol3 = new TextComponent(" \u00A7f) \u00A77<--- \u00A7bHover");
 
 	        symbol.setColor(net.md_5.bungee.api.ChatColor.GRAY);
 	        clanname.setColor(net.md_5.bungee.api.ChatColor.GREEN);
-	        clanname.setClickEvent(new ClickEvent(ClickEvent.Action.RUN_COMMAND, "/clan info " + clans));
-	        clanname.setHoverEvent(new HoverEvent(HoverEvent.Action.SHOW_TEXT, new ComponentBuilder( "Click to view information for clan '" + ChatColor.BOLD + Method.colorize(clans) + ChatColor.RESET + "'." ).create()));
-	        if(clans.equals(team)) {
+	        clanname.setClickEvent(new ClickEvent(ClickEvent.Action.RUN_COMMAND, "/clan info " + tag));
+	        clanname.setHoverEvent(new HoverEvent(HoverEvent.Action.SHOW_TEXT, new ComponentBuilder( "Click to view information for clan '" + ChatColor.BOLD + Method.colorize(tag) + ChatColor.RESET + "'." ).create()));
+	        if(tag.equals(team)) {
 	        	clanname.setColor(net.md_5.bungee.api.ChatColor.GREEN);
 	        	clanname.setBold(true);
 	        	clanname.setClickEvent(new ClickEvent(ClickEvent.Action.RUN_COMMAND, "/clan info"));
@@ -380,23 +380,23 @@ public static void noAccept(Player p) {
 	public static void top(Player p){
 		if (database.getClans() != null){
 		Set<String> clanList = database.getClans().getKeys(false);
-			int o = Main.getInstance().getConfig().getInt("TopClanListSize");
-			p.sendMessage(Method.colorize(pref + "&b&lTop " + o + " Clans"));
+			int topListSize = Main.getInstance().getConfig().getInt("TopClanListSize");
+			p.sendMessage(Method.colorize(pref + "&b&lTop " + topListSize + " Clans"));
 			HashMap<String, Integer> memberCount = new HashMap<>();
 			for(String s : clanList){
 				memberCount.put(s, database.getClans().getStringList(s + ".members").size());
 			}
 			Map<String, Integer> sortedList = Method.sortByValue(memberCount);
-			int i2 = 1;
+			int rank = 1;
 			for(Map.Entry<String, Integer> e : sortedList.entrySet()){
-				if(i2 >= (o + 1)){
+				if(rank >= (topListSize + 1)){
 					return;
 				}
-				TextComponent click = new TextComponent(Method.colorize("&f&l" + i2 + ": &a" + Method.colorize(e.getKey())));
+				TextComponent click = new TextComponent(Method.colorize("&f&l" + rank + ": &a" + Method.colorize(e.getKey())));
 				click.setHoverEvent(new HoverEvent(HoverEvent.Action.SHOW_TEXT, new ComponentBuilder(Method.colorize("&bClick to view the information for clan " + Method.colorize(e.getKey()))).create()));
 				click.setClickEvent(new ClickEvent(ClickEvent.Action.RUN_COMMAND, "/c info " + e.getKey()));
 				p.spigot().sendMessage(click);
-				i2++;
+				rank++;
 			}
 		} else {
 			p.sendMessage(pref + ChatColor.RED + "No clans to display...");

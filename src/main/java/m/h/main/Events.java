@@ -146,14 +146,14 @@ public class Events implements Listener {
              }
 	  }
                  else if (e.getDamager() instanceof Arrow) {
-					Arrow ar = (Arrow) e.getDamager();
-					ProjectileSource ee = ar.getShooter();
-					if (ee instanceof Player && e.getEntity() instanceof Player) {
+					Arrow arrow = (Arrow) e.getDamager();
+					ProjectileSource source = arrow.getShooter();
+					if (source instanceof Player && e.getEntity() instanceof Player) {
 						 try {
-							Player shooter = (Player) ee;
-							Player damage = (Player) e.getEntity();
+							Player shooter = (Player) source;
+							Player victim = (Player) e.getEntity();
 							String shooterTeam = database.getData().getString(shooter.getUniqueId().toString() + ".Clan");
-                            if(database.getClans().getStringList(shooterTeam + ".members").contains(damage.getName())) {
+                            if(database.getClans().getStringList(shooterTeam + ".members").contains(victim.getName())) {
                            	 shooter.sendMessage("§7[§3Clans§7] §cYou can't hurt fellow clan members!");
                    				e.setCancelled(true);
                            	 }
