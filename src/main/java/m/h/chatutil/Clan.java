@@ -161,7 +161,7 @@ public class Clan {
 									}
 									database.saveClans();
 									for (Player pl2 : Bukkit.getOnlinePlayers()) {
-									List<String> members = Main.database.getClans().getStringList(team + ".members");
+									List<String> members = database.getClans().getStringList(team + ".members");
 										if(members.contains(pl2.getName()) && !pl2.getName().equals(p.getName())){
 											Method.msg(pl2, pref + ChatColor.RED + p.getName() + ChatColor.GRAY + " gave ownership of '" + ChatColor.GOLD + team + ChatColor.GRAY + "' to " + ChatColor.RED + p2.getName());
 										} 
@@ -346,7 +346,7 @@ public static void noAccept(Player p) {
 	public static void roster(Player p, UUID uuid){
 		String team = database.getData().getString(uuid.toString() + ".Clan");
 		Method.msg(p, " ");
-		ConfigurationSection clans = Main.database.getClans();
+		ConfigurationSection clans = database.getClans();
 	      Set<?> tags = clans.getKeys(false);
 	      
 		Method.msg(p, pref + ChatColor.AQUA + ChatColor.BOLD.toString() + "Full Clan Roster "+"\u00A7f[\u00A73\u00A7l" + tags.size() + "\u00A7f]");
@@ -859,7 +859,7 @@ public static void noAccept(Player p) {
 					}
 				
 				for (Player all : Bukkit.getOnlinePlayers()) {
-					List<String> members = Main.database.getClans().getStringList(team + ".members");
+					List<String> members = database.getClans().getStringList(team + ".members");
 						if(members.contains(all.getName()) && !all.getName().equals(p.getName())){
 							database.getData().set(all.getUniqueId().toString() + ".Clan", null);
 							database.saveData();
